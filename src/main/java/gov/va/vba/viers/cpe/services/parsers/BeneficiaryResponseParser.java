@@ -41,7 +41,7 @@ public class BeneficiaryResponseParser extends CPEResponseParser {
 		ByteArrayInputStream inputString = new ByteArrayInputStream(responseXml.getBytes());
 
 		// Create the JAXBContext.  Used to create JAXB unmarshaller.
-		JAXBContext jaxbContext = JAXBContext.newInstance("gov.va.vba.viers.cpe.services");
+		JAXBContext jaxbContext = JAXBContext.newInstance(JAXB_CONTEXT_PACKAGE);
 
 		// Create the unmarshaller
 		Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
@@ -77,7 +77,7 @@ public class BeneficiaryResponseParser extends CPEResponseParser {
 		JAXBElement<BeneficiaryResponse> jaxbElement = objectFactory.createBeneficiaryResponse(response);
 
 		// Create the JAXBContext.  Used to create JAXB marshaller.
-		JAXBContext jaxbContext = JAXBContext.newInstance("gov.va.vba.viers.cpe.services");
+		JAXBContext jaxbContext = JAXBContext.newInstance(JAXB_CONTEXT_PACKAGE);
 
 		// Create the marshaller
 		Marshaller marshaller = jaxbContext.createMarshaller();
