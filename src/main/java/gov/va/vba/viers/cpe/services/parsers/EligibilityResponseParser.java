@@ -38,7 +38,7 @@ public class EligibilityResponseParser extends CPEResponseParser {
 		EligibilityResponse result = null;
 
 		// Open the XML as a stream.
-		ByteArrayInputStream inputString = new ByteArrayInputStream(responseXml.getBytes());
+		ByteArrayInputStream inputStream = new ByteArrayInputStream(responseXml.getBytes());
 
 		// Create the JAXBContext.  Used to create JAXB unmarshaller.
 		JAXBContext jaxbContext = JAXBContext.newInstance(JAXB_CONTEXT_PACKAGE);
@@ -52,7 +52,7 @@ public class EligibilityResponseParser extends CPEResponseParser {
 		xmlInputFactory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
 		XMLStreamReader xmlStreamReader;
 		try {
-			xmlStreamReader = xmlInputFactory.createXMLStreamReader(inputString);
+			xmlStreamReader = xmlInputFactory.createXMLStreamReader(inputStream);
 		} catch (XMLStreamException e) {
 			throw new JAXBException(e);
 		}
