@@ -35,7 +35,6 @@ public class BeneficiaryResponseParser extends CPEResponseParser {
 	 */
 	public BeneficiaryResponse parseBeneficiaryResponse(String responseXml)
 		throws JAXBException {
-		BeneficiaryResponse result = null;
 
 		// Open the XML as a stream.
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(responseXml.getBytes());
@@ -59,9 +58,7 @@ public class BeneficiaryResponseParser extends CPEResponseParser {
 
 		// Unmarshall the XML stream and typecast the resultant document data object as a BeneficiaryResponse.
 		JAXBElement jaxbElement = (JAXBElement) unmarshaller.unmarshal(xmlStreamReader);
-		result = (BeneficiaryResponse) jaxbElement.getValue();
-
-		return result;
+		return (BeneficiaryResponse) jaxbElement.getValue();
 	}
 
 	/**

@@ -35,7 +35,6 @@ public class EligibilityResponseParser extends CPEResponseParser {
 	 */
 	public EligibilityResponse parseXml(String responseXml)
 		throws JAXBException {
-		EligibilityResponse result = null;
 
 		// Open the XML as a stream.
 		ByteArrayInputStream inputStream = new ByteArrayInputStream(responseXml.getBytes());
@@ -59,9 +58,7 @@ public class EligibilityResponseParser extends CPEResponseParser {
 
 		// Unmarshall the XML stream and typecast the resultant document data object as an EligibilityResponse.
 		JAXBElement jaxbElement = (JAXBElement) unmarshaller.unmarshal(xmlStreamReader);
-		result = (EligibilityResponse) jaxbElement.getValue();
-
-		return result;
+		return (EligibilityResponse) jaxbElement.getValue();
 	}
 
 	/**
